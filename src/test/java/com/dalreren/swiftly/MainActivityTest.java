@@ -79,6 +79,7 @@ public class MainActivityTest {
     @Test
     public void messagingTokenIsHandedOnAndLogged() {
         Robolectric.setupActivity(MainActivity.class);
+        assertFalse(ShadowLog.getLogsForTag("RemoteConfig").isEmpty());
         String token = FirebaseMessaging.getInstance().h.getResult();
         assertTrue(ShadowLog.getLogsForTag("FCM").stream().anyMatch(log -> log.msg.equals("Messaging ready: " + token)));
     }

@@ -42,6 +42,7 @@ public class SettingsTest {
         settings.onBackPressed();
 
         Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(Color.DKGRAY, ((ColorDrawable) main.main_act.getBackground()).getColor());
         assertEquals(Color.WHITE, main.tv1.getCurrentTextColor());
