@@ -20,8 +20,8 @@ import com.dalreren.swiftly.helpers.BannerAdController;
  */
 public class AppInformation extends AppCompatActivity {
 
-    public static Button backButton;
-    public static RelativeLayout rl_toolbar, banner;
+    public Button backButton;
+    public RelativeLayout rl_toolbar, banner;
     public int textcolor, bgcolor, textcolorid, tintcolorid;
     public ConstraintLayout main;
     public TextView tvtoolbartext, tv2, tv22;
@@ -32,6 +32,7 @@ public class AppInformation extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        setTheme(MainActivity.preferences.getBoolean("night_mode", false) ? R.style.AppTheme_Dark : R.style.AppTheme);
         setContentView(R.layout.activity_app_information);
         backButton = findViewById(R.id.back);
         main = findViewById(R.id.main_id_2);
@@ -43,7 +44,6 @@ public class AppInformation extends AppCompatActivity {
         banner = findViewById(R.id.banner1);
         // Load the saved preferences
         if(MainActivity.preferences.getBoolean("night_mode",false)){
-            setTheme(R.style.AppTheme_Dark);
             textcolor=Color.WHITE;
             bgcolor=Color.DKGRAY;
             // Night mode swaps the roles of yellow and navyblue between the toolbar text and the
@@ -51,7 +51,6 @@ public class AppInformation extends AppCompatActivity {
             textcolorid=R.color.yellow;
             tintcolorid=R.color.navyblue;
         }else{
-            setTheme(R.style.AppTheme);
             textcolor=Color.DKGRAY;
             bgcolor=Color.WHITE;
             textcolorid=R.color.navyblue;

@@ -183,6 +183,8 @@ public class MainActivity extends AppCompatActivity {
         // previous value (1 on a fresh start).
         try { verifyStoredAppId();} catch (Exception e) {e.printStackTrace();}
 
+        // The theme must be set before setContentView inflates the views.
+        setTheme(preferences.getBoolean("night_mode", false) ? R.style.AppTheme_Dark : R.style.AppTheme);
         setContentView(R.layout.activity_main);
         final TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
@@ -214,7 +216,6 @@ public class MainActivity extends AppCompatActivity {
         // Night mode swaps yellow and navyblue between the toolbar and button text and the
         // settings icon tint.
         if(preferences.getBoolean("night_mode",false)){
-            setTheme(R.style.AppTheme_Dark);
             textcolor=Color.WHITE;
             bgcolor=Color.DKGRAY;
             textcolorid=R.color.yellow;
@@ -222,7 +223,6 @@ public class MainActivity extends AppCompatActivity {
             ccp.setContentColor(Color.WHITE);
             ccp.setDialogTextColor(Color.WHITE);
         }else{
-            setTheme(R.style.AppTheme);
             textcolor=Color.DKGRAY;
             bgcolor=Color.WHITE;
             textcolorid=R.color.navyblue;
@@ -250,7 +250,8 @@ public class MainActivity extends AppCompatActivity {
         TelephonyManager tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // Get the vibrate Service from the context
         v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        // Create beep sound
+        // Create beep sound, releasing the one an earlier instance created
+        if (toneGen != null) toneGen.release();
         toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
         // To get display height & width
         DisplayMetrics displayMetrics = new DisplayMetrics();

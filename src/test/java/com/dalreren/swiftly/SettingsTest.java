@@ -56,8 +56,8 @@ public class SettingsTest {
         Intent intent = openSettings().findPreference("info").getIntent();
         AppInformation info = Robolectric.buildActivity(AppInformation.class, intent).setup().get();
         assertEquals(Color.DKGRAY, ((ColorDrawable) info.main.getBackground()).getColor());
-        assertTrue(AppInformation.banner.getChildAt(0) instanceof AdView);
-        MainActivityTest.release(AppInformation.backButton);
+        assertTrue(info.banner.getChildAt(0) instanceof AdView);
+        MainActivityTest.release(info.backButton);
         assertTrue(info.isFinishing());
     }
 
