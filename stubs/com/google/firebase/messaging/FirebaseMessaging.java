@@ -7,15 +7,19 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase Messaging, whose token comes from Google's servers: the token is made on
- * this device. Field h is the token task, under the name that the app reads.
+ * this device.
  */
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
-    public final Task<String> h = Tasks.forResult(UUID.randomUUID().toString());
+    private final Task<String> token = Tasks.forResult(UUID.randomUUID().toString());
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return token;
     }
 }

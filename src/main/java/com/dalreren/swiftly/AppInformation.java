@@ -78,7 +78,7 @@ public class AppInformation extends AppCompatActivity {
         // lifecycle method checks it before calling it.
         if (MainActivity.adsEnabled == 1) {
             if (lifecycleController.adView != null) {
-                lifecycleController.adView.c();
+                lifecycleController.adView.pause();
             }
         }
         super.onPause();
@@ -89,7 +89,7 @@ public class AppInformation extends AppCompatActivity {
     {
         if (MainActivity.adsEnabled  == 1) {
             if (lifecycleController.adView != null) {
-                lifecycleController.adView.d();
+                lifecycleController.adView.resume();
             }
         }
         super.onResume();
@@ -100,7 +100,7 @@ public class AppInformation extends AppCompatActivity {
     {
         if (MainActivity.adsEnabled  == 1) {
             if (lifecycleController.adView != null) {
-                lifecycleController.adView.a();
+                lifecycleController.adView.destroy();
             }
         }
         super.onDestroy();

@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
         // is checked before every call.
         if (adsEnabled == 1) {
             if (lifecycleController.adView != null) {
-                lifecycleController.adView.c();
+                lifecycleController.adView.pause();
             }
         }
         super.onPause();
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         if (adsEnabled == 1) {
             if (lifecycleController.adView != null) {
-                lifecycleController.adView.d();
+                lifecycleController.adView.resume();
             }
         }
         super.onResume();
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onDestroy() {
         if (adsEnabled == 1) {
             if (lifecycleController.adView != null) {
-                lifecycleController.adView.a();
+                lifecycleController.adView.destroy();
             }
         }
         super.onDestroy();
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Continue once Firebase Messaging is ready
-        FirebaseMessaging.getInstance().h
+        FirebaseMessaging.getInstance().getToken()
                 .onSuccessTask(new a9.c_2(10))
                 .addOnCompleteListener(new kb.c_2(7));
     }

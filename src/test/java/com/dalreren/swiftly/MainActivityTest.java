@@ -80,7 +80,7 @@ public class MainActivityTest {
     public void messagingTokenIsHandedOnAndLogged() {
         Robolectric.setupActivity(MainActivity.class);
         assertFalse(ShadowLog.getLogsForTag("RemoteConfig").isEmpty());
-        String token = FirebaseMessaging.getInstance().h.getResult();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertTrue(ShadowLog.getLogsForTag("FCM").stream().anyMatch(log -> log.msg.equals("Messaging ready: " + token)));
     }
 }

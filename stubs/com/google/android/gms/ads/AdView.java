@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for Google's banner ad view: the ad service is not served here. It shows "Ad" where a
- * banner would be. c(), d() and a() are the pause, resume and destroy names that the app calls.
+ * banner would be.
  */
 public class AdView extends TextView {
 
@@ -28,15 +28,15 @@ public class AdView extends TextView {
         setVisibility(VISIBLE);
     }
 
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
-    public void a() {
+    public void destroy() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
