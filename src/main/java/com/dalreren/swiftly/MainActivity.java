@@ -33,6 +33,9 @@ import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 
 import com.dalreren.swiftly.common.ChannelFactory;
+import com.dalreren.swiftly.common.FetchCompleteListener;
+import com.dalreren.swiftly.common.MessagingCompleteListener;
+import com.dalreren.swiftly.common.TokenContinuation;
 import com.dalreren.swiftly.common.UpdateDialogListener;
 import com.dalreren.swiftly.helpers.AppKeys;
 import com.dalreren.swiftly.helpers.BannerAdController;
@@ -285,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
         remoteConfig.setDefaultsAsync(defaultValue);
 
         // Fetch and activate the remote config values
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new h9.d_2(7));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new FetchCompleteListener(7));
 
         // Create the notification channel and set up Firebase Messaging
         setupNotifications();
@@ -455,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Continue once Firebase Messaging is ready
         FirebaseMessaging.getInstance().getToken()
-                .onSuccessTask(new a9.c_2(10))
-                .addOnCompleteListener(new kb.c_2(7));
+                .onSuccessTask(new TokenContinuation(10))
+                .addOnCompleteListener(new MessagingCompleteListener(7));
     }
 }

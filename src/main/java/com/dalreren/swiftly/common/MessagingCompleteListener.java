@@ -1,4 +1,4 @@
-package kb;
+package com.dalreren.swiftly.common;
 
 import android.util.Log;
 
@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.Task;
 /**
  * Ends the Firebase Messaging chain: logs its result or its exception.
  */
-public final class c_2 implements OnCompleteListener<String> {
+public final class MessagingCompleteListener implements OnCompleteListener<String> {
 
-    public c_2(int id) {
+    public MessagingCompleteListener(int id) {
     }
 
     @Override

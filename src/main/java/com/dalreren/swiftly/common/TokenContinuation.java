@@ -1,4 +1,4 @@
-package a9;
+package com.dalreren.swiftly.common;
 
 import android.util.Log;
 
@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * Receives the Firebase Messaging token, logs it and hands it on.
  */
-public final class c_2 implements SuccessContinuation<String, String> {
+public final class TokenContinuation implements SuccessContinuation<String, String> {
 
-    public c_2(int id) {
+    public TokenContinuation(int id) {
     }
 
     @Override

@@ -1,4 +1,4 @@
-package h9;
+package com.dalreren.swiftly.common;
 
 import android.util.Log;
 
@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.Task;
 /**
  * Logs the outcome of Remote Config's fetchAndActivate.
  */
-public final class d_2 implements OnCompleteListener<Boolean> {
+public final class FetchCompleteListener implements OnCompleteListener<Boolean> {
 
-    public d_2(int id) {
+    public FetchCompleteListener(int id) {
     }
 
     @Override
