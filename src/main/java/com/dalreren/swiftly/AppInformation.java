@@ -5,7 +5,6 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +36,6 @@ public class AppInformation extends AppCompatActivity {
         backButton = findViewById(R.id.back);
         main = findViewById(R.id.main_id_2);
         rl_toolbar = findViewById(R.id.rl_msg_toolbar);
-        ScrollView scrollview = findViewById(R.id.main_act);
         tvtoolbartext = findViewById(R.id.tv_Favorite_toolbar_text);
         tv2 = findViewById(R.id.tv2);
         tv22 = findViewById(R.id.tv22);

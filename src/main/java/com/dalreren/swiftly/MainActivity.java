@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -77,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     public CardView cv_whatsapp;
     public static EditText etMobile, etMessage;
     public static CountryCodePicker ccp;
-    public static Vibrator v;
+    public static Vibrator vibrator;
     public static ToneGenerator toneGen;
     public static SharedPreferences preferences;
     public static RelativeLayout banner;
@@ -92,12 +91,12 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
     }
     /**
-     * Uses preferences, v and toneGen, all assigned in onCreate; calling this earlier throws a
-     * NullPointerException. Both effects last 100 ms and stay off unless their preference is set.
+     * Uses preferences, vibrator and toneGen, all assigned in onCreate; calling this earlier throws
+     * a NullPointerException. Both effects last 100 ms and stay off unless their preference is set.
      */
     public static void playFeedback() {
         if (preferences.getBoolean("vibrate", false)) {
-            v.vibrate(100);
+            vibrator.vibrate(100);
         }
         if (preferences.getBoolean("beep", false)) {
             toneGen.startTone(ToneGenerator.TONE_DTMF_0, 100);
@@ -193,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
 
         final String sim = telephonyManager.getSimCountryIso().toUpperCase();
 
-        Log.d("COUNTRY", sim.toUpperCase());
+        Log.d("COUNTRY", sim);
 
         tvtoolbartext= findViewById(R.id.tv_Favorite_toolbar_text);
         tv1 = findViewById(R.id.tv1);
@@ -209,7 +208,6 @@ public class MainActivity extends AppCompatActivity {
         sendButton = findViewById(R.id.btn_msg_sendmsg);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         ccp.setTextSize(50);
 
         // Load the saved preferences
@@ -250,15 +248,11 @@ public class MainActivity extends AppCompatActivity {
         ivSetting= findViewById(R.id.iv_setting);
         ivSetting.getBackground().setColorFilter(getColor(tintcolorid), PorterDuff.Mode.SRC_ATOP);
         Context context = getApplicationContext();
-        TelephonyManager tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // Get the vibrate Service from the context
-        v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Create beep sound, releasing the one an earlier instance created
         if (toneGen != null) toneGen.release();
-        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
-        // To get display height & width
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         ivAds = findViewById(R.id.iv_ads);
         banner = findViewById(R.id.banner1);

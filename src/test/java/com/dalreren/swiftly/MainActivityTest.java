@@ -66,13 +66,13 @@ public class MainActivityTest {
                 .putBoolean("vibrate", true).commit();
         Robolectric.setupActivity(MainActivity.class);
         MainActivity.etMobile.setText("1");
-        assertEquals(100, shadowOf(MainActivity.v).getMilliseconds());
-        assertTrue(shadowOf(MainActivity.v).isVibrating());
+        assertEquals(100, shadowOf(MainActivity.vibrator).getMilliseconds());
+        assertTrue(shadowOf(MainActivity.vibrator).isVibrating());
 
         MainActivity.preferences.edit().putBoolean("vibrate", false).putBoolean("beep", true).commit();
-        MainActivity.v.cancel();
+        MainActivity.vibrator.cancel();
         MainActivity.etMessage.setText("a");
-        assertFalse(shadowOf(MainActivity.v).isVibrating());
+        assertFalse(shadowOf(MainActivity.vibrator).isVibrating());
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
     }
 
